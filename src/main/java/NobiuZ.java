@@ -17,8 +17,8 @@ public class NobiuZ extends PApplet {
   Textlabel trans;
   String aRe="1",aIm="1",bRe="1",bIm="1",cRe="0",cIm="0",dRe="1",dIm="0";
   String transformation="custom";
-  boolean c1=true,c2=true,c3=false,Cromo=true;
-  int c6=0;
+  boolean showAxes=true,showGrid=true,showUnitCircle=false,Cromo=true;
+  int pointerShape=0;
   int Scale=25,PbyS=3,SofS=1,iterations=3,ROU=5,sca=5;
   //Photo
   int[] tipo = new int[5];
@@ -41,9 +41,9 @@ public class NobiuZ extends PApplet {
   }
   public void draw(){
     background(255);
-    Display(c1,c2,c3,Scale);
+    Display(showAxes,showGrid,showUnitCircle,Scale);
     Valores();
-    switch(c6){
+    switch(pointerShape){
       case 0:PuntoPuntero(Cromo); break;
       case 1: CuadradoPuntero(PbyS, SofS, Cromo);break;
       case 2: CirculoPuntero(PbyS,SofS,Cromo); break;
@@ -312,10 +312,10 @@ public class NobiuZ extends PApplet {
     return V;
   }
   
-  public void Display(boolean e, boolean g, boolean h,int esc){
+  public void Display(boolean axes, boolean grid, boolean unitCircle,int esc){
     stroke(150);
     strokeWeight(1);
-    if (g){
+    if (grid){
       // Grid lines are placed outward from the center, so one line always falls on each axis.
       int k = parseInt(width/esc);
       for(int i = parseInt(-k/2); i < parseInt(k/2)+1; i++){
@@ -327,11 +327,11 @@ public class NobiuZ extends PApplet {
       }
     }  
     stroke(0);
-    if (e){
+    if (axes){
       line(width/2, 0, width/2, height);
       line(0, height/2, width, height/2);
     }
-    if(h){
+    if(unitCircle){
       noFill();
       ellipse(width/2,height/2,2*Scale,2*Scale);
     }
@@ -464,15 +464,15 @@ public class NobiuZ extends PApplet {
   }
   
   public void Axes(){
-    c1=!c1;
+    showAxes=!showAxes;
   }
   
   public void Grid(){
-    c2=!c2;
+    showGrid=!showGrid;
   }
   
   public void UnitCircle(){
-    c3=!c3;
+    showUnitCircle=!showUnitCircle;
   }
   
   public void Cromo(){
@@ -480,9 +480,9 @@ public class NobiuZ extends PApplet {
   }
   
   public void PCS(){
-    c6++;
+    pointerShape++;
     // Cycles through 0, 1, 2: point, square, circle.
-    c6=c6%3;
+    pointerShape=pointerShape%3;
   }
   
   public  void Loxodromic(){

@@ -58,9 +58,9 @@ public class NobiuZTest {
     sketch.Scale = 25;
     sketch.PbyS = sketch.SofS = 2;
     sketch.iterations = 1;
-    sketch.c6 = 0;
-    sketch.c1 = sketch.c2 = sketch.Cromo = true;
-    sketch.c3 = false;
+    sketch.pointerShape = 0;
+    sketch.showAxes = sketch.showGrid = sketch.Cromo = true;
+    sketch.showUnitCircle = false;
     press(590, 590); // takes the focus from a text field
     keys("o");
   }
@@ -127,13 +127,13 @@ public class NobiuZTest {
     assertTrue(dot(shot, 425, 275) && dot(shot, 275, 350));
     assertFalse(dot(shot, 325, 375));
     shot = keys("s"); // square of side 2 from 1-3i to 3-i
-    assertEquals(1, sketch.c6);
+    assertEquals(1, sketch.pointerShape);
     assertTrue(dot(shot, 325, 375) && dot(shot, 375, 325));
     shot = press(40, 122); // PCS: circle of radius 2, 4-2i at (400,350) goes to 7+3i at (475,225)
-    assertEquals(2, sketch.c6);
+    assertEquals(2, sketch.pointerShape);
     assertTrue(dot(shot, 400, 350) && dot(shot, 475, 225));
     keys("s");
-    assertEquals(0, sketch.c6);
+    assertEquals(0, sketch.pointerShape);
   }
 
   @Test
@@ -178,7 +178,7 @@ public class NobiuZTest {
     int[] before = label(press(325, 32));
     PImage shot = keys("2s\b\n"); // a = 2+i: 2-2i goes to 7-i at (475,325)
     assertEquals("2", sketch.aRe);
-    assertEquals(0, sketch.c6);
+    assertEquals(0, sketch.pointerShape);
     assertEquals("custom", sketch.transformation);
     assertEquals(0, sketch.tindex);
     assertFalse(Arrays.equals(before, label(shot)));
@@ -219,10 +219,10 @@ public class NobiuZTest {
   void closedPanelHidesAndIgnoresItsControls() throws InterruptedException {
     assertEquals(WHITE, keys("c").get(20, 32));
     press(40, 122);
-    assertEquals(0, sketch.c6);
+    assertEquals(0, sketch.pointerShape);
     assertNotEquals(WHITE, keys("o").get(20, 32));
     press(40, 122);
-    assertEquals(1, sketch.c6);
+    assertEquals(1, sketch.pointerShape);
   }
 
   @Test
