@@ -113,16 +113,13 @@ public class NobiuZ extends PApplet {
   public  void CirculoPuntero(int N, int S, boolean cromo){
     ComplexNumber z= new ComplexNumber(mouseX,mouseY); // SET CENTER AT POINTER.
     z=z.T(true); // BASE ISOMORPHISM FOR PIXEL SCALING
-    ComplexNumber[] VF = new ComplexNumber[N];
-    // RootsOfUnity allocates its own array, so the array created just above is discarded.
-    VF=RootsOfUnity(N);
+    ComplexNumber[] VF = RootsOfUnity(N);
     for(int k=0;k<N;k++){ 
       int C;
       if(cromo){ 
         C=Paleta( k,N-1,0);
       }else C=Paleta( iterations,iterations*2,0);
       int Cm=C;
-      VF[k]=VF[k];
       // Scales the unit circle points to radius S in plane units, then centers them on the
       // pointer.
       VF[k]=VF[k].esc(S).Add(z); // MOVE TO MOUSE LOCATION
@@ -219,10 +216,8 @@ public class NobiuZ extends PApplet {
      * (325,275) becomes (1,1). false is the exact inverse.
      */
     public ComplexNumber T(boolean PCtoXY){
-      ComplexNumber Tz;
-      if(PCtoXY) Tz= new ComplexNumber((x-width/2)/Scale,(-y+height/2)/Scale );
-      else Tz= new ComplexNumber(x*Scale+width/2,height/2-y*Scale );
-      return Tz;
+      if(PCtoXY) return new ComplexNumber((x-width/2)/Scale,(-y+height/2)/Scale );
+      else return new ComplexNumber(x*Scale+width/2,height/2-y*Scale );
     }
     /**
      * Uses repeated multiplication. Negative n returns 1, the same as n=0.
@@ -317,12 +312,12 @@ public class NobiuZ extends PApplet {
     strokeWeight(1);
     if (grid){
       // Grid lines are placed outward from the center, so one line always falls on each axis.
-      int k = parseInt(width/esc);
-      for(int i = parseInt(-k/2); i < parseInt(k/2)+1; i++){
+      int k = width/esc;
+      for(int i = -k/2; i < k/2+1; i++){
         line(width/2 + i*esc,0,width/2 + i*esc,height);
       }
-      k = parseInt(height/esc);
-      for(int i = parseInt(-k/2); i < parseInt(k/2)+1; i++){
+      k = height/esc;
+      for(int i = -k/2; i < k/2+1; i++){
         line(0,height/2 + i*esc,width,height/2 + i*esc);
       }
     }  
