@@ -335,8 +335,8 @@ public class NobiuZ extends PApplet {
   public int Paleta(float value,float max,float min){
     int[] col = new int[3];
     // Maps value to [0,1] across min..max. Then r = 6*256*proportion walks six 256-wide color
-    // ramps. Example: proportion 0.5 gives r=768, the third ramp's start, which is yellow. Values
-    // of r outside 0..1535 leave col at {0,0,0}, which is black. Equal max and min divide by zero.
+    // ramps. Example: proportion 0.5 gives r=768, the fourth ramp's start, which is green. Values
+    // of r above 1535 leave col at {0,0,0}, which is black. Equal max and min divide by zero.
     float proportion = (value-min)/(max-min);
     // parseInt truncates toward zero, so a negative proportion still lands in the first ramp.
     int r = parseInt(6*256*proportion);
